@@ -1,0 +1,9 @@
+// Bukkit API stand-in (see README.md).
+package org.bukkit.plugin;
+
+import org.bukkit.configuration.file.FileConfiguration;
+
+public interface Plugin {
+
+	FileConfiguration getConfig();
+}
