@@ -208,7 +208,8 @@ public class BetterDeathTest {
 		set("Skeleton.SkeletonOnWitch", true);
 		die();
 		Skeleton s = (Skeleton) spawned(EntityType.SKELETON).get(0);
-		assertEquals("309:0 x1 Alexs Skeleton WITHER", s.getEquipment().getBoots() + " " + s.getCustomName() + " " + s.getSkeletonType());
+		assertEquals("309:0 x1 Alexs Skeleton WITHER true", s.getEquipment().getBoots() + " " + s.getCustomName() + " " + s.getSkeletonType()
+				+ " " + s.getRemoveWhenFarAway());
 		assertMounted(s, 16);
 		assertEquals(s, spawned(EntityType.WITCH).get(0).getPassenger());
 	}
