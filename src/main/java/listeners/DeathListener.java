@@ -6,7 +6,6 @@ import java.util.Random;
 
 import main.BetterDeath;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -84,6 +83,10 @@ public class DeathListener implements Listener {
 			// the chest.
 			e.getDrops().clear();
 			Location loc = e.getEntity().getLocation();
+			// With a grave on the death spot, the chest goes one block east of it.
+			if (plugin.getConfig().getBoolean("Options.AfterDeath.Structures.Grave.GenerateGrave")) {
+				loc.add(1, 0, 0);
+			}
 			ItemStack[] inv = e.getEntity().getInventory().getContents();
 			loc.getBlock().setType(Material.CHEST);
 
@@ -172,9 +175,8 @@ public class DeathListener implements Listener {
 					SkullMeta meta = (SkullMeta) skull.getItemMeta();
 					meta.setOwner(p.getName());
 					skull.setItemMeta(meta);
-					// The skull is always dropped in the world named "world", at the player's
-					// location.
-					Item item = Bukkit.getServer().getWorld("world").dropItem(p.getLocation(), skull);
+					// The skull is dropped at the player's location.
+					Item item = p.getWorld().dropItem(p.getLocation(), skull);
 					item.setItemStack(skull);
 
 				}
@@ -186,7 +188,7 @@ public class DeathListener implements Listener {
 
 		// The count is read again on each pass, and zero or a negative value spawns no zombies.
 		for (int i = 0; i < plugin.getConfig().getInt("Options.AfterDeath.Zombie.Zombies"); i++) {
-			Zombie z = (Zombie) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.ZOMBIE);
+			Zombie z = (Zombie) p.getWorld().spawnEntity(p.getLocation(), EntityType.ZOMBIE);
 			z.getEquipment().setHelmet(new ItemStack(plugin.getConfig().getInt("Options.AfterDeath.Zombie.ZombieHat")));
 			z.getEquipment().setChestplate(
 					new ItemStack(plugin.getConfig().getInt("Options.AfterDeath.Zombie.ZombieChestplate")));
@@ -220,66 +222,66 @@ public class DeathListener implements Listener {
 			// Every enabled mount option spawns its own vehicle or animal at the death spot and
 			// makes it carry this zombie.
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieInBoat")) {
-				Boat b = (Boat) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.BOAT);
+				Boat b = (Boat) p.getWorld().spawnEntity(p.getLocation(), EntityType.BOAT);
 				b.setPassenger(z);
 			}
 
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieInMineCart")) {
-				Minecart m = (Minecart) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.MINECART);
+				Minecart m = (Minecart) p.getWorld().spawnEntity(p.getLocation(), EntityType.MINECART);
 				m.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnChicken")) {
-				Chicken c = (Chicken) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.CHICKEN);
+				Chicken c = (Chicken) p.getWorld().spawnEntity(p.getLocation(), EntityType.CHICKEN);
 				c.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnCow")) {
-				Cow c = (Cow) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.COW);
+				Cow c = (Cow) p.getWorld().spawnEntity(p.getLocation(), EntityType.COW);
 				c.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnSheep")) {
-				Sheep s = (Sheep) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.SHEEP);
+				Sheep s = (Sheep) p.getWorld().spawnEntity(p.getLocation(), EntityType.SHEEP);
 				s.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnPig")) {
-				Pig pig = (Pig) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.PIG);
+				Pig pig = (Pig) p.getWorld().spawnEntity(p.getLocation(), EntityType.PIG);
 				pig.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnBat")) {
-				Bat b = (Bat) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.BAT);
+				Bat b = (Bat) p.getWorld().spawnEntity(p.getLocation(), EntityType.BAT);
 				b.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnHorse")) {
-				Horse h = (Horse) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.HORSE);
+				Horse h = (Horse) p.getWorld().spawnEntity(p.getLocation(), EntityType.HORSE);
 				h.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnSpider")) {
-				Spider spider = (Spider) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.SPIDER);
+				Spider spider = (Spider) p.getWorld().spawnEntity(p.getLocation(), EntityType.SPIDER);
 				spider.setPassenger(z);
 			}
-			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnSpider")) {
-				CaveSpider c = (CaveSpider) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.CAVE_SPIDER);
+			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnCaveSpider")) {
+				CaveSpider c = (CaveSpider) p.getWorld().spawnEntity(p.getLocation(), EntityType.CAVE_SPIDER);
 				c.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnWolf")) {
-				Wolf w = (Wolf) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.WOLF);
+				Wolf w = (Wolf) p.getWorld().spawnEntity(p.getLocation(), EntityType.WOLF);
 				w.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnAngryWolf")) {
-				Wolf w = (Wolf) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.WOLF);
+				Wolf w = (Wolf) p.getWorld().spawnEntity(p.getLocation(), EntityType.WOLF);
 				// An angry wolf is hostile to nearby players.
 				w.setAngry(true);
 				w.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnSilverfish")) {
-				Silverfish sf = (Silverfish) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.SILVERFISH);
+				Silverfish sf = (Silverfish) p.getWorld().spawnEntity(p.getLocation(), EntityType.SILVERFISH);
 				sf.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnMagmaCube")) {
-				MagmaCube m = (MagmaCube) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.MAGMA_CUBE);
+				MagmaCube m = (MagmaCube) p.getWorld().spawnEntity(p.getLocation(), EntityType.MAGMA_CUBE);
 				m.setPassenger(z);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Zombie.ZombieOnOcelot")) {
-				Ocelot o = (Ocelot) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.OCELOT);
+				Ocelot o = (Ocelot) p.getWorld().spawnEntity(p.getLocation(), EntityType.OCELOT);
 				o.setPassenger(z);
 			}
 
@@ -292,7 +294,7 @@ public class DeathListener implements Listener {
 		// The count is read again on each pass, and zero or a negative value spawns no skeletons.
 		for (int i = 0; i < plugin.getConfig().getInt("Options.AfterDeath.Skeleton.Skeletons"); i++) {
 
-			Skeleton s = (Skeleton) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.SKELETON);
+			Skeleton s = (Skeleton) p.getWorld().spawnEntity(p.getLocation(), EntityType.SKELETON);
 			s.getEquipment()
 					.setHelmet(new ItemStack(plugin.getConfig().getInt("Options.AfterDeath.Skeleton.SkeletonHat")));
 			s.getEquipment().setChestplate(
@@ -325,69 +327,69 @@ public class DeathListener implements Listener {
 			// Every enabled mount option spawns its own vehicle or animal at the death spot and
 			// makes it carry this skeleton.
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonInBoat")) {
-				Boat b = (Boat) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.BOAT);
+				Boat b = (Boat) p.getWorld().spawnEntity(p.getLocation(), EntityType.BOAT);
 				b.setPassenger(s);
 			}
 
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonInMineCart")) {
-				Minecart m = (Minecart) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.MINECART);
+				Minecart m = (Minecart) p.getWorld().spawnEntity(p.getLocation(), EntityType.MINECART);
 				m.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnChicken")) {
-				Chicken c = (Chicken) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.CHICKEN);
+				Chicken c = (Chicken) p.getWorld().spawnEntity(p.getLocation(), EntityType.CHICKEN);
 				c.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnCow")) {
-				Cow c = (Cow) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.COW);
+				Cow c = (Cow) p.getWorld().spawnEntity(p.getLocation(), EntityType.COW);
 				c.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnSheep")) {
-				Sheep sheep = (Sheep) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.SHEEP);
+				Sheep sheep = (Sheep) p.getWorld().spawnEntity(p.getLocation(), EntityType.SHEEP);
 				sheep.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnPig")) {
-				Pig pig = (Pig) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.PIG);
+				Pig pig = (Pig) p.getWorld().spawnEntity(p.getLocation(), EntityType.PIG);
 				pig.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnBat")) {
-				Bat b = (Bat) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.BAT);
+				Bat b = (Bat) p.getWorld().spawnEntity(p.getLocation(), EntityType.BAT);
 				b.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnHorse")) {
-				Horse h = (Horse) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.HORSE);
+				Horse h = (Horse) p.getWorld().spawnEntity(p.getLocation(), EntityType.HORSE);
 				h.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnSpider")) {
-				Spider spider = (Spider) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.SPIDER);
+				Spider spider = (Spider) p.getWorld().spawnEntity(p.getLocation(), EntityType.SPIDER);
 				spider.setPassenger(s);
 			}
-			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnSpider")) {
-				CaveSpider c = (CaveSpider) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.CAVE_SPIDER);
+			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnCaveSpider")) {
+				CaveSpider c = (CaveSpider) p.getWorld().spawnEntity(p.getLocation(), EntityType.CAVE_SPIDER);
 				c.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnWolf")) {
-				Wolf w = (Wolf) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.WOLF);
+				Wolf w = (Wolf) p.getWorld().spawnEntity(p.getLocation(), EntityType.WOLF);
 				w.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnAngryWolf")) {
-				Wolf w = (Wolf) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.WOLF);
+				Wolf w = (Wolf) p.getWorld().spawnEntity(p.getLocation(), EntityType.WOLF);
 				w.setAngry(true);
 				w.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnSilverfish")) {
-				Silverfish sf = (Silverfish) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.SILVERFISH);
+				Silverfish sf = (Silverfish) p.getWorld().spawnEntity(p.getLocation(), EntityType.SILVERFISH);
 				sf.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnMagmaCube")) {
-				MagmaCube m = (MagmaCube) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.MAGMA_CUBE);
+				MagmaCube m = (MagmaCube) p.getWorld().spawnEntity(p.getLocation(), EntityType.MAGMA_CUBE);
 				m.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnOcelot")) {
-				Ocelot o = (Ocelot) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.OCELOT);
+				Ocelot o = (Ocelot) p.getWorld().spawnEntity(p.getLocation(), EntityType.OCELOT);
 				o.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnWitch")) {
-				Witch o = (Witch) Bukkit.getWorld("world").spawnEntity(p.getLocation(), EntityType.WITCH);
+				Witch o = (Witch) p.getWorld().spawnEntity(p.getLocation(), EntityType.WITCH);
 				o.setPassenger(s);
 			}
 			// Only turns despawning on; when the option is off, the mob's default is kept.

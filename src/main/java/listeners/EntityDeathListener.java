@@ -51,10 +51,10 @@ public class EntityDeathListener implements Listener
         item.setItemStack(skull);
       }
     }
-    else
+    else if (e.getEntityType() != EntityType.PLAYER)
     {
-      // With MobDrops off, every death this event reports loses its default drops, and no skulls
-      // are added.
+      // With MobDrops off, a mob's death loses its default drops, and no skulls are added; a
+      // player's drops are left to the death listener.
       e.getDrops().clear();
     }
   }

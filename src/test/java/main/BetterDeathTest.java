@@ -33,12 +33,12 @@ import org.junit.Test;
 
 /**
  * Each job of the plugin, loaded from plugin.yml by the stand-in server with the jar's default
- * config, as a player named Alex dies at (10, 64, 20).
+ * config, as a player named Alex dies at (10, 64, 20) in a world not named "world".
  */
 public class BetterDeathTest {
 
 	private static final String[] MOUNTS = { "InBoat", "InMineCart", "OnChicken", "OnCow", "OnSheep", "OnPig", "OnBat",
-			"OnHorse", "OnSpider", "OnWolf", "OnAngryWolf", "OnSilverfish", "OnMagmaCube", "OnOcelot" };
+			"OnHorse", "OnSpider", "OnCaveSpider", "OnWolf", "OnAngryWolf", "OnSilverfish", "OnMagmaCube", "OnOcelot" };
 	private static final String TODAY = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
 
 	private StandInServer server;
@@ -51,7 +51,7 @@ public class BetterDeathTest {
 		new File("plugins/BetterDeath/config.yml").delete();
 		server = new StandInServer();
 		plugin = server.load();
-		world = (StandInWorld) server.getWorld("world");
+		world = new StandInWorld("nether");
 		player = server.join("Alex", new Location(world, 10, 64, 20));
 		player.getInventory().setContents(new ItemStack[] { new ItemStack(276), new ItemStack(264, 5) });
 		set("Drops.ActivateDeathChest", false);
@@ -101,7 +101,6 @@ public class BetterDeathTest {
 		}
 	}
 
-	// The spider option spawns two mounts.
 	private void assertMounted(LivingEntity mob, int mounts) {
 		for (Entity entity : world.getEntities()) {
 			mounts -= entity.getPassenger() == mob ? 1 : 0;
@@ -147,7 +146,9 @@ public class BetterDeathTest {
 	@Test
 	public void grave() {
 		set("Structures.Grave.GenerateGrave", true);
+		set("Drops.ActivateDeathChest", true);
 		die();
+		assertEquals("[276:0 x1, 264:0 x5]", Arrays.toString(((Chest) world.getBlockAt(11, 64, 20).getState()).getInventory().getContents()));
 		assertEquals("3:2 3:2 38:0 4:0 4:0 63:0 ", blocks(10, 63, 20, 10, 63, 21, 10, 64, 21, 10, 64, 19, 10, 65, 19, 10, 64, 20));
 		String lines = Arrays.toString(((Sign) world.getBlockAt(10, 64, 20).getState()).getLines());
 		assertTrue(lines, lines.matches("\\[R\\.I\\.P\\., Alex, " + TODAY + ", \\d\\d:\\d\\d:\\d\\d\\]"));
@@ -172,7 +173,7 @@ public class BetterDeathTest {
 		assertEquals("[]", world.getEntities().toString());
 		set("Drops.DropMobSkullChance", 100);
 		die();
-		assertEquals("[{Type=DROPPED_ITEM, Location=world(10.0, 64.0, 20.0), ItemStack=397:3 x1 {Owner=Alex}}]", world.getEntities().toString());
+		assertEquals("[{Type=DROPPED_ITEM, Location=nether(10.0, 64.0, 20.0), ItemStack=397:3 x1 {Owner=Alex}}]", world.getEntities().toString());
 	}
 
 	@Test
@@ -217,7 +218,7 @@ public class BetterDeathTest {
 	@Test
 	public void blood() {
 		server.callEvent(new EntityDamageEvent(player));
-		assertEquals("[STEP_SOUND at world(10.0, 65.0, 20.0) data 152]", world.effects.toString());
+		assertEquals("[STEP_SOUND at nether(10.0, 65.0, 20.0) data 152]", world.effects.toString());
 		plugin.getConfig().set("Options.Blood.ActivateBlood", false);
 		server.callEvent(new EntityDamageEvent(player));
 		assertEquals(1, world.effects.size());
@@ -231,10 +232,11 @@ public class BetterDeathTest {
 		for (EntityType type : new EntityType[] { EntityType.ZOMBIE, EntityType.SKELETON, EntityType.CREEPER }) {
 			assertEquals("[367:0 x1]", mobDies(type).getDrops().toString());
 		}
-		assertEquals("[{Type=DROPPED_ITEM, Location=world(1.0, 2.0, 3.0), ItemStack=397:2 x1}, {Type=DROPPED_ITEM, Location=world(1.0, 2.0, 3.0), "
-				+ "ItemStack=397:0 x1}, {Type=DROPPED_ITEM, Location=world(1.0, 2.0, 3.0), ItemStack=397:4 x1}]", spawned(EntityType.DROPPED_ITEM).toString());
+		assertEquals("[{Type=DROPPED_ITEM, Location=nether(1.0, 2.0, 3.0), ItemStack=397:2 x1}, {Type=DROPPED_ITEM, Location=nether(1.0, 2.0, 3.0), "
+				+ "ItemStack=397:0 x1}, {Type=DROPPED_ITEM, Location=nether(1.0, 2.0, 3.0), ItemStack=397:4 x1}]", spawned(EntityType.DROPPED_ITEM).toString());
 		set("Drops.MobDrops", false);
 		assertEquals("[]", mobDies(EntityType.CREEPER).getDrops().toString());
 		assertEquals(3, spawned(EntityType.DROPPED_ITEM).size());
+		assertEquals("[276:0 x1, 264:0 x5]", die().getDrops().toString());
 	}
 }
