@@ -389,8 +389,8 @@ public class DeathListener implements Listener {
 				o.setPassenger(s);
 			}
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonOnWitch")) {
-				Witch o = (Witch) p.getWorld().spawnEntity(p.getLocation(), EntityType.WITCH);
-				o.setPassenger(s);
+				Witch witch = (Witch) p.getWorld().spawnEntity(p.getLocation(), EntityType.WITCH);
+				witch.setPassenger(s);
 			}
 			// Only turns despawning on; when the option is off, the mob's default is kept.
 			if (plugin.getConfig().getBoolean("Options.AfterDeath.Skeleton.SkeletonRemoveWhenFarAway")) {
