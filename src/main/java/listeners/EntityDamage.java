@@ -24,10 +24,10 @@ public class EntityDamage implements Listener {
 	public void EntityBlood(EntityDamageEvent e) {
 		if (plugin.getConfig().getBoolean("Options.Blood.ActivateBlood")) {
 			Location loc = e.getEntity().getLocation();
-			int i = plugin.getConfig().getInt("Options.Blood.BloodParticle");
+			int blockId = plugin.getConfig().getInt("Options.Blood.BloodParticle");
 			// STEP_SOUND takes a block id as data and shows that block's break particles one block
 			// above the entity's feet.
-			loc.getWorld().playEffect(loc.add(0, 1, 0), Effect.STEP_SOUND, i);
+			loc.getWorld().playEffect(loc.add(0, 1, 0), Effect.STEP_SOUND, blockId);
 		}
 	}
 }
